@@ -1,0 +1,6 @@
+package www.keymakers.co.communicationmodule.models;
+
+public enum QuestionType {
+    Text,
+    MCQ
+}

@@ -1,0 +1,5 @@
+package www.keymakers.co.mansourcollege.services;
+
+public interface ServerResponse {
+    void getServerResponse(String response);
+}

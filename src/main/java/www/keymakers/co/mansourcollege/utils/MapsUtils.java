@@ -1,0 +1,16 @@
+package www.keymakers.co.mansourcollege.utils;
+
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+
+import com.google.android.gms.maps.model.LatLng;
+
+public class MapsUtils {
+    public static void openGoogleMaps(Context mContext, LatLng destinationCoordinates) {
+        String address = "http://maps.google.com/maps?saddr=&daddr=" + destinationCoordinates.latitude + "," + destinationCoordinates.longitude;
+
+        Intent intent = new Intent(android.content.Intent.ACTION_VIEW, Uri.parse(address));
+        mContext.startActivity(intent);
+    }
+}
