@@ -25,8 +25,10 @@ import www.keymakers.co.communicationmodule.responses.SearchResponse;
 
 public interface ClientApiInterface {
 
-    String BASE_URL = "http://203.0.113.10/BackEndMuc/mobile/";
-    String PHOTOS_BASE_URL = "http://203.0.113.10/BackEndMuc/photos/";
+    // The server's address can be set with -Dmansourcollege.server=http://host:port/
+    String SERVER = System.getProperty("mansourcollege.server", "http://203.0.113.10/");
+    String BASE_URL = SERVER + "BackEndMuc/mobile/";
+    String PHOTOS_BASE_URL = SERVER + "BackEndMuc/photos/";
 
     @POST("getHashes.php")
     Call<List<SectionModel>> getSections(@Body GetSectionsRequest request);

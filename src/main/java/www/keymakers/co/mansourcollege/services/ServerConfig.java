@@ -1,5 +1,7 @@
 package www.keymakers.co.mansourcollege.services;
 
+import www.keymakers.co.communicationmodule.interfaces.ClientApiInterface;
+
 public class ServerConfig {
     /**
      * Config
@@ -9,6 +11,6 @@ public class ServerConfig {
     /**
      * Pages
      */
-    public static final String DOMAIN = "http://203.0.113.10/backend/mobile/";
+    public static final String DOMAIN = ClientApiInterface.SERVER + "backend/mobile/";
     public static final String TOKEN_REFRESH_PAGE = DOMAIN + "token_refresh.php";
 }

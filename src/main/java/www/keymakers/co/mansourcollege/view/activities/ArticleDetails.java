@@ -19,6 +19,7 @@ import android.widget.Toast;
 import com.google.gson.Gson;
 import com.squareup.picasso.Picasso;
 
+import www.keymakers.co.communicationmodule.interfaces.ClientApiInterface;
 import www.keymakers.co.communicationmodule.callbacks.GenericCallback;
 import www.keymakers.co.communicationmodule.endpoints.ClientServiceHelper;
 import www.keymakers.co.communicationmodule.exceptions.ErrorMessage;
@@ -138,9 +139,9 @@ public class ArticleDetails extends AppCompatActivity {
             Linkify.addLinks(tv_content, Linkify.ALL);
             // Only a section named "event", in any letter case, shows the questions button.
             btn_questions.setVisibility(sectionName.toLowerCase().equals("event") ? View.VISIBLE : View.GONE);
-            // The article's media name is appended to the fixed photos path. fit() waits until the
+            // The article's media name is appended to the photos path. fit() waits until the
             // ImageView has been laid out, then scales the image to its size.
-            Picasso.with(getApplicationContext()).load("http://203.0.113.10/BackEndMuc/photos/" + articleModel.getMediaName())
+            Picasso.with(getApplicationContext()).load(ClientApiInterface.PHOTOS_BASE_URL + articleModel.getMediaName())
                     .fit().into(iv_cover);
         }
     }

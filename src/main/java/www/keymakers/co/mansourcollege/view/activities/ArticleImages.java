@@ -47,7 +47,7 @@ public class ArticleImages extends AppCompatActivity {
             sectionId = Long.valueOf(mBundle.getString(SECTION_ID));
             articleId = Long.valueOf(mBundle.getString(ARTICLE_ID));
             // Without extras, no request is made and the loading text stays visible.
-            ClientServiceHelper.initializeService().getArticleImages(sectionId, articleId, new GenericCallback<List<ImageResponse>>() {
+            ClientServiceHelper.initializeService().getArticleImages(articleId, sectionId, new GenericCallback<List<ImageResponse>>() {
                 @Override
                 public void onResponseResult(List<ImageResponse> result) {
                     KeyMakersApp.log(result.toString());

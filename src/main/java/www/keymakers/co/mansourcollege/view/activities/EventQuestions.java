@@ -103,9 +103,8 @@ public class EventQuestions extends AppCompatActivity {
         if (fullQuestionnaire.get(current).get(0).getQtype().equals(QuestionType.MCQ)) {
             request.setLetter(getCheckedLetter(rg_options.getCheckedRadioButtonId()));
         } else {
-            // Only a completely empty field is rejected. Whitespace-only input passes and is sent
-            // trimmed, as an empty string.
-            if (et_input.getText().toString().isEmpty()) {
+            // The trimmed text is checked, so whitespace-only input is rejected like an empty field.
+            if (et_input.getText().toString().trim().isEmpty()) {
                 et_input.setError(getString(R.string.required));
                 valid = false;
             } else {

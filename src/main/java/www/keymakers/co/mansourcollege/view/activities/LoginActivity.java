@@ -63,9 +63,8 @@ public class LoginActivity extends AppCompatActivity {
                                         // MainActivity sends anyone not logged in straight back
                                         // here.
                                         mUserLocalStoreModel.setLoginState(true);
-                                        // Stores the field text untrimmed, so it can differ from
-                                        // the username sent by surrounding spaces.
-                                        mUserLocalStoreModel.storeUserId(et_username.getText().toString());
+                                        // Stores the trimmed username that logged in.
+                                        mUserLocalStoreModel.storeUserId(username);
                                         FirebaseMessagingService.UpdateNotificationsToken();
                                         // This screen is not finished. MainActivity's back button
                                         // exits the app instead of returning here.

@@ -12,6 +12,7 @@ import com.squareup.picasso.Picasso;
 
 import java.util.List;
 
+import www.keymakers.co.communicationmodule.interfaces.ClientApiInterface;
 import www.keymakers.co.communicationmodule.callbacks.GenericCallback;
 import www.keymakers.co.communicationmodule.endpoints.ClientServiceHelper;
 import www.keymakers.co.communicationmodule.exceptions.ErrorMessage;
@@ -78,10 +79,10 @@ public class SearchArticleDetails extends AppCompatActivity {
                     // the time.
                     Linkify.addLinks(tv_content, Linkify.ALL);
 
-                    // The image name is appended to a fixed photos path, and fit() scales it to
+                    // The image name is appended to the photos path, and fit() scales it to
                     // the ImageView's laid-out size.
                     Picasso.with(getApplicationContext())
-                            .load("http://203.0.113.10/BackEndMuc/photos/" + result.get(0).getArticleImage())
+                            .load(ClientApiInterface.PHOTOS_BASE_URL + result.get(0).getArticleImage())
                             .fit()
                             .into(iv_cover);
                 }

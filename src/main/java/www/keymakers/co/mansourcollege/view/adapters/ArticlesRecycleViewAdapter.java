@@ -14,6 +14,7 @@ import com.squareup.picasso.Picasso;
 
 import java.util.List;
 
+import www.keymakers.co.communicationmodule.interfaces.ClientApiInterface;
 import www.keymakers.co.communicationmodule.models.ArticleModel;
 import www.keymakers.co.mansourcollege.R;
 import www.keymakers.co.mansourcollege.utils.AnimUtils;
@@ -49,7 +50,7 @@ public class ArticlesRecycleViewAdapter extends RecyclerView.Adapter<ArticlesRec
         // Loads the cover asynchronously from the photo base path plus the media name. Picasso
         // replaces any earlier request on a recycled ImageView, so an old image does not land in a
         // reused cell.
-        Picasso.with(context).load("http://203.0.113.10/BackEndMuc/photos/" + articleModel.getMediaName())
+        Picasso.with(context).load(ClientApiInterface.PHOTOS_BASE_URL + articleModel.getMediaName())
                 .into(customViewHolder.iv_cover);
         // Rounds the image to the view's outline; this call needs API 21 or later.
         customViewHolder.iv_cover.setClipToOutline(true);// clip view corners

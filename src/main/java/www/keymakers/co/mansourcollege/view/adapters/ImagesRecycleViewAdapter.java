@@ -11,6 +11,7 @@ import com.squareup.picasso.Picasso;
 
 import java.util.List;
 
+import www.keymakers.co.communicationmodule.interfaces.ClientApiInterface;
 import www.keymakers.co.communicationmodule.responses.ImageResponse;
 import www.keymakers.co.mansourcollege.R;
 import www.keymakers.co.mansourcollege.app.KeyMakersApp;
@@ -37,10 +38,10 @@ public class ImagesRecycleViewAdapter extends RecyclerView.Adapter<ImagesRecycle
 
     @Override public void onBindViewHolder(CustomViewHolder customViewHolder, int position) {
         ImageResponse image = images.get(position);
-        KeyMakersApp.log("image url: http://203.0.113.10/BackEndMuc/photos/" + image.getMediaName());
+        KeyMakersApp.log("image url: " + ClientApiInterface.PHOTOS_BASE_URL + image.getMediaName());
         // The URL is the photo base path plus the media name. Picasso loads asynchronously and
         // replaces any pending load on a recycled ImageView.
-        Picasso.with(context).load("http://203.0.113.10/BackEndMuc/photos/" + image.getMediaName()).into(customViewHolder.iv_image);
+        Picasso.with(context).load(ClientApiInterface.PHOTOS_BASE_URL + image.getMediaName()).into(customViewHolder.iv_image);
         // Rounds the image to the view's outline; needs API 21 or later.
         customViewHolder.iv_image.setClipToOutline(true);// clip view corners
     }

@@ -1,0 +1,10 @@
+package www.keymakers.co.communicationmodule.responses;
+
+public class LoginResponse {
+
+    private boolean auth;
+
+    public boolean isAuth() {
+        return auth;
+    }
+}

@@ -1,0 +1,21 @@
+/*
+ * Stand-in for Firebase Cloud Messaging's message (see FirebaseMessagingService here): the data
+ * map that the push service delivers.
+ */
+package com.google.firebase.messaging;
+
+import java.util.Collections;
+import java.util.Map;
+
+public class RemoteMessage {
+
+    private final Map<String, String> data;
+
+    public RemoteMessage(Map<String, String> data) {
+        this.data = Collections.unmodifiableMap(data);
+    }
+
+    public Map<String, String> getData() {
+        return data;
+    }
+}
