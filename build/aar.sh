@@ -14,13 +14,14 @@ for aar in "$T"/aars/*.aar; do
     dir="$T/aar/$(basename "$aar" .aar)"
     unzip -qo "$aar" -d "$dir"
     for jar in "$dir"/classes.jar "$dir"/libs/*.jar; do
-        [ -f "$jar" ] && unzip -qo "$jar" -d "$T/classes" -x 'META-INF/*'
+        [ -f "$jar" ] && unzip -qo "$jar" -d "$T/classes"
     done
     if [ -n "$(ls -A "$dir/res" 2>/dev/null)" ]; then
         res+=(-S "$dir/res")
         pkgs+=("$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$dir/AndroidManifest.xml" | head -1)")
     fi
 done
+rm -rf "$T/classes/META-INF"
 aapt package -f -m --auto-add-overlay \
     -M src/main/AndroidManifest.xml -S src/main/res "${res[@]}" \
     --extra-packages "$(IFS=:; echo "${pkgs[*]}")" \
