@@ -3,8 +3,11 @@ package www.keymakers.co.mansourcollege;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.text.Spanned;
+import android.text.style.URLSpan;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
@@ -72,11 +75,16 @@ public abstract class AppTestBase {
         new UserLocalStoreModelImpl().setLoginState(true);
     }
 
-    /** Clicks the cell at that position of a RecyclerView-like list once it is laid out. */
+    /** Clicks the view of that id in the cell at that position of a list once it is laid out. */
     public static void clickItem(ViewGroup list, int position, int viewId) {
         waitFor(() -> list.getChildCount() > position);
-        View cell = list.getChildAt(position);
-        (viewId == 0 ? cell : cell.findViewById(viewId)).performClick();
+        list.getChildAt(position).findViewById(viewId).performClick();
+    }
+
+    /** The address of the first link that Linkify made in the view's text. */
+    public static String firstLink(TextView view) {
+        CharSequence text = view.getText();
+        return ((Spanned) text).getSpans(0, text.length(), URLSpan.class)[0].getURL();
     }
 
     @SuppressWarnings("unchecked")

@@ -4,8 +4,6 @@ import android.app.Dialog;
 import android.content.DialogInterface;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
-import android.text.Spanned;
-import android.text.style.URLSpan;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -49,9 +47,7 @@ public class ArticleTest extends AppTestBase {
         ArticleDetails article = openArticle(1, "اخبار الكلية");
         assertEquals("افتتاح مختبر الروبوتات", article.getTitle().toString());
         assertEquals("2026-03-01", ((TextView) article.findViewById(R.id.tv_date)).getText().toString());
-        CharSequence content = ((TextView) article.findViewById(R.id.tv_content)).getText();
-        URLSpan[] links = ((Spanned) content).getSpans(0, content.length(), URLSpan.class);
-        assertEquals("https://example.edu/news", links[0].getURL());
+        assertEquals("https://example.edu/news", firstLink(article.findViewById(R.id.tv_content)));
         waitFor(() -> ((ImageView) article.findViewById(R.id.iv_cover)).getDrawable() != null);
         assertEquals(View.GONE, article.findViewById(R.id.btn_questions).getVisibility());
     }

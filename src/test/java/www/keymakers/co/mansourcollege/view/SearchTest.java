@@ -2,8 +2,6 @@ package www.keymakers.co.mansourcollege.view;
 
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
-import android.text.Spanned;
-import android.text.style.URLSpan;
 import android.widget.ImageView;
 import android.widget.SearchView;
 import android.widget.TextView;
@@ -33,8 +31,7 @@ public class SearchTest extends AppTestBase {
         assertEquals("2026-03-01", ((TextView) article.findViewById(R.id.tv_date)).getText().toString());
         TextView content = article.findViewById(R.id.tv_content);
         waitFor(() -> content.getText().toString().contains("robotics"));
-        URLSpan[] links = ((Spanned) content.getText()).getSpans(0, content.length(), URLSpan.class);
-        assertEquals("https://example.edu/news", links[0].getURL());
+        assertEquals("https://example.edu/news", firstLink(content));
         waitFor(() -> ((ImageView) article.findViewById(R.id.iv_cover)).getDrawable() != null);
     }
 }

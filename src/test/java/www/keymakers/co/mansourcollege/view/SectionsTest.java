@@ -3,8 +3,6 @@ package www.keymakers.co.mansourcollege.view;
 import android.content.Intent;
 import android.net.Uri;
 import android.support.v7.widget.RecyclerView;
-import android.text.Spanned;
-import android.text.style.URLSpan;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -96,8 +94,6 @@ public class SectionsTest extends AppTestBase {
         View cell = list.getChildAt(0);
         assertEquals("تأجيل الامتحانات", text(cell, R.id.tv_title));
         assertEquals("2026-03-05", text(cell, R.id.tv_date));
-        CharSequence content = ((TextView) cell.findViewById(R.id.tv_content)).getText();
-        URLSpan[] links = ((Spanned) content).getSpans(0, content.length(), URLSpan.class);
-        assertEquals("https://example.edu/exams", links[0].getURL());
+        assertEquals("https://example.edu/exams", firstLink(cell.findViewById(R.id.tv_content)));
     }
 }
