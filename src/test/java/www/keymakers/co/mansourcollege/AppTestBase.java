@@ -16,6 +16,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.io.File;
 import java.io.IOException;
+import java.net.URI;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
@@ -41,6 +42,24 @@ public abstract class AppTestBase {
             backend = BackendServer.start(0, new File("stubs/backend"));
             System.setProperty("mansourcollege.server", backend.getBaseUrl());
         }
+    }
+
+    /** Runs the steps with the backend stopped, as on a phone that is offline, then starts it again. */
+    public static void offline(Runnable steps) throws IOException {
+        int port = URI.create(backend.getBaseUrl()).getPort();
+        backend.stop();
+        try {
+            steps.run();
+        } finally {
+            backend = BackendServer.start(port, new File("stubs/backend"));
+        }
+    }
+
+    /** Shows the check-your-connection text in the loading view of a screen opened offline. */
+    public static void saysCheckTheConnection(Activity screen) {
+        TextView loading = screen.findViewById(R.id.tv_loading);
+        waitFor(() -> loading.getText().toString().equals(screen.getString(R.string.check_internet_connection)));
+        assertEquals(View.VISIBLE, loading.getVisibility());
     }
 
     /** Lets the main looper and its clock run in small steps until the condition holds. */

@@ -62,6 +62,9 @@ public class CommunicationTest extends AppTestBase {
         Outcome unparsed = new Outcome();
         unparsed.onResponse(null, Response.error(502, ResponseBody.create(MediaType.parse("text/html"), "<html>")));
         assertEquals("ErrorMessage{code=-1, message='Server not found'}", unparsed.result);
+        Outcome empty = new Outcome();
+        empty.onResponse(null, Response.error(500, ResponseBody.create(null, "")));
+        assertEquals(unparsed.result, empty.result);
 
         Outcome failed = new Outcome();
         failed.onFailure(null, new IOException("refused"));

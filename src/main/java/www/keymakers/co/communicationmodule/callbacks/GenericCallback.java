@@ -35,7 +35,12 @@ public abstract class GenericCallback<T> implements Callback<T> {
         try {
             String errorBody = responseBody.string();
             System.out.println("Error Body: " + errorBody);
-            this.onGenericError(new Gson().fromJson(errorBody, ErrorMessage.class));
+            ErrorMessage errorMessage = new Gson().fromJson(errorBody, ErrorMessage.class);
+            if (errorMessage == null) {
+                // An empty error body parses to null; it falls back to the message below.
+                throw new IllegalStateException("Empty error body");
+            }
+            this.onGenericError(errorMessage);
 
         } catch (IllegalStateException | IOException | JsonSyntaxException e) {
             System.out.println("Could not parse error message: " + e.getMessage());

@@ -33,8 +33,10 @@ public class FirebaseMessagingService extends com.google.firebase.messaging.Fire
                     throw new IllegalArgumentException("No Such Notification Type!");
             }
 
-        } catch (JSONException e) {
-            throw new IllegalArgumentException("Json data is corrupted!");
+        } catch (JSONException | IllegalArgumentException | NullPointerException e) {
+            // A message without a payload, with corrupted JSON, a missing field or an unknown
+            // type is dropped, so that it cannot crash the app.
+            KeyMakersApp.log("Json data is corrupted! " + e.getMessage());
         }
 
     }

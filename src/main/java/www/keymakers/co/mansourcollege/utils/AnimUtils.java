@@ -275,7 +275,9 @@ public class AnimUtils {
      * @param targetView The view to be expanded
      */
     public static void expandEffect(final View targetView) {
-        targetView.measure(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
+        // As wide as the parent, and as high as the content needs.
+        targetView.measure(View.MeasureSpec.makeMeasureSpec(((View) targetView.getParent()).getWidth(), View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
         final int targetHeight = targetView.getMeasuredHeight();
 
         targetView.getLayoutParams().height = 1;

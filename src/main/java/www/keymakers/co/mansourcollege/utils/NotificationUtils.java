@@ -58,8 +58,8 @@ public class NotificationUtils {
                 NotificationChannel notificationChannel = new NotificationChannel(CHANNEL_ID, CHANNEL_NAME, NotificationManager.IMPORTANCE_DEFAULT);
                 notificationChannel.setDescription(CHANNEL_DESCRIPTION);
                 notificationManager.createNotificationChannel(notificationChannel);
-                notificationManager.notify(notificationId, builder.build());
             }
+            notificationManager.notify(notificationId, builder.build());
             KeyMakersApp.log("Issuing notification with Id: " + notificationId);
         }
         KeyMakersApp.log("Issuing notification with Id: " + notificationId);

@@ -4,11 +4,13 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Build;
 import android.support.v7.widget.RecyclerView;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
 
 import www.keymakers.co.mansourcollege.AppTestBase;
 import www.keymakers.co.mansourcollege.R;
@@ -16,7 +18,6 @@ import www.keymakers.co.mansourcollege.utils.NotificationUtils;
 import www.keymakers.co.mansourcollege.view.activities.AnnouncementsDetails;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -27,11 +28,14 @@ public class PushTest extends AppTestBase {
         Robolectric.buildService(FirebaseMessagingService.class, intent).create().startCommand(0, 1);
     }
 
+    private static NotificationManager manager() {
+        return (NotificationManager) RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE);
+    }
+
     @Test
     public void anAnnouncementPostsANotificationThatOpensTheAnnouncements() {
         push("{\"notificationType\":\"1\",\"title\":\"تبليغ\",\"text\":\"الدوام غدا\"}");
-        NotificationManager manager = (NotificationManager) RuntimeEnvironment.getApplication()
-                .getSystemService(Context.NOTIFICATION_SERVICE);
+        NotificationManager manager = manager();
         assertEquals(1, shadowOf(manager).getAllNotifications().size());
         Notification notification = shadowOf(manager).getAllNotifications().get(0);
         assertEquals("تبليغ", notification.extras.getString(Notification.EXTRA_TITLE));
@@ -49,9 +53,23 @@ public class PushTest extends AppTestBase {
     }
 
     @Test
-    public void unknownTypesAndCorruptedMessagesAreRejected() {
-        assertThrows(IllegalArgumentException.class, () -> push("{\"notificationType\":\"2\",\"title\":\"t\",\"text\":\"x\"}"));
-        assertThrows(IllegalArgumentException.class, () -> push("{\"notificationType\":\"1\""));
-        assertThrows(IllegalArgumentException.class, () -> push("{\"notificationType\":\"1\"}"));
+    public void beforeAndroid8TheAnnouncementIsPostedWithoutAChannel() {
+        int sdk = Build.VERSION.SDK_INT;
+        ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", 25);
+        try {
+            push("{\"notificationType\":\"1\",\"title\":\"تبليغ\",\"text\":\"الدوام غدا\"}");
+        } finally {
+            ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", sdk);
+        }
+        assertEquals(1, shadowOf(manager()).getAllNotifications().size());
+    }
+
+    @Test
+    public void unknownTypesAndCorruptedOrEmptyMessagesAreDropped() {
+        push("{\"notificationType\":\"2\",\"title\":\"t\",\"text\":\"x\"}");
+        push("{\"notificationType\":\"1\"");
+        push("{\"notificationType\":\"1\"}");
+        push(null);
+        assertEquals(0, shadowOf(manager()).getAllNotifications().size());
     }
 }

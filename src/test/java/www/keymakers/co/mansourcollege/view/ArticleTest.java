@@ -2,6 +2,7 @@ package www.keymakers.co.mansourcollege.view;
 
 import android.app.Dialog;
 import android.content.DialogInterface;
+import android.content.Intent;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -63,6 +64,12 @@ public class ArticleTest extends AppTestBase {
         assertEquals(2, list.getAdapter().getItemCount());
         waitFor(() -> list.getChildCount() == 2
                 && ((ImageView) list.getChildAt(1).findViewById(R.id.iv_image)).getDrawable() != null);
+    }
+
+    @Test
+    public void offlineTheImagesSayToCheckTheConnection() throws Exception {
+        Intent intent = new Intent().putExtra(ArticleImages.SECTION_ID, "1").putExtra(ArticleImages.ARTICLE_ID, "12");
+        offline(() -> saysCheckTheConnection(open(ArticleImages.class, intent)));
     }
 
     @Test

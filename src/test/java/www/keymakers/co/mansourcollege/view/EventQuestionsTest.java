@@ -1,5 +1,6 @@
 package www.keymakers.co.mansourcollege.view;
 
+import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.RadioButton;
@@ -33,6 +34,14 @@ public class EventQuestionsTest extends AppTestBase {
         if (expectedPaging != null) {
             waitFor(() -> paging().equals(expectedPaging));
         }
+    }
+
+    @Test
+    public void nextBeforeAnyQuestionIsShownSendsNothing() {
+        questions = open(EventQuestions.class, new Intent());
+        questions.findViewById(R.id.btn_next).performClick();
+        // Nothing is sent, so the button is not held disabled for a reply.
+        assertTrue(questions.findViewById(R.id.btn_next).isEnabled());
     }
 
     @Test

@@ -71,6 +71,11 @@ public class HomeTest extends AppTestBase {
     }
 
     @Test
+    public void offlineTheHomeSaysToCheckTheConnection() throws Exception {
+        offline(() -> saysCheckTheConnection(open(MainActivity.class, new Intent())));
+    }
+
+    @Test
     public void logoutClearsTheLoginAndOpensTheLoginScreen() {
         main.findViewById(R.id.iv_logout).performClick();
         assertFalse(new UserLocalStoreModelImpl().isUserLoggedIn());

@@ -87,6 +87,11 @@ public class SectionsTest extends AppTestBase {
     }
 
     @Test
+    public void offlineTheAnnouncementsSayToCheckTheConnection() throws Exception {
+        offline(() -> saysCheckTheConnection(open(AnnouncementsDetails.class, section(59, "تبليغات"))));
+    }
+
+    @Test
     public void announcementsShowTitleDateAndLinkifiedText() {
         AnnouncementsDetails announcements = open(AnnouncementsDetails.class, section(59, "تبليغات"));
         RecyclerView list = announcements.findViewById(R.id.rv_articles);

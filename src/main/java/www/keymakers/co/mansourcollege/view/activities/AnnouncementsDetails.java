@@ -75,12 +75,12 @@ public class AnnouncementsDetails extends AppCompatActivity {
 
                 @Override
                 public void onInternetConnectionFailure() {
-
+                    tv_loading.setText(getString(R.string.check_internet_connection));
                 }
 
                 @Override
                 public void onGenericError(ErrorMessage errorMessage) {
-
+                    tv_loading.setText(getString(R.string.check_internet_connection));
                 }
             });
         }

@@ -59,12 +59,12 @@ public class ArticleImages extends AppCompatActivity {
 
                 @Override
                 public void onInternetConnectionFailure() {
-
+                    tv_loading.setText(getString(R.string.check_internet_connection));
                 }
 
                 @Override
                 public void onGenericError(ErrorMessage errorMessage) {
-
+                    tv_loading.setText(getString(R.string.check_internet_connection));
                 }
             });
         }

@@ -69,8 +69,9 @@ public class EventQuestions extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 // currentIndex already points past the question on screen, so the answer belongs
-                // to currentIndex - 1.
-                sendQuestionnaireAnswer(currentIndex - 1);
+                // to currentIndex - 1. Until a question is on screen there is nothing to answer.
+                if (currentIndex > 0 && currentIndex <= fullQuestionnaire.size())
+                    sendQuestionnaireAnswer(currentIndex - 1);
             }
         });
 

@@ -143,13 +143,16 @@ public class MainActivity extends AppCompatActivity {
 
             @Override
             public void onInternetConnectionFailure() {
-                // Failures are only logged; the loading text stays visible and the grid hidden.
+                // On a failure the loading text tells the user to check the connection and the
+                // grid stays hidden.
                 KeyMakersApp.log("internet ");
+                tv_loading.setText(getString(R.string.check_internet_connection));
             }
 
             @Override
             public void onGenericError(ErrorMessage e) {
                 KeyMakersApp.log("error: " + e.toString());
+                tv_loading.setText(getString(R.string.check_internet_connection));
             }
         });
     }

@@ -27,6 +27,8 @@ public class Search extends AppCompatActivity {
     private SearchView sv_search;
     private TextView tv_loading;
     private RecyclerView rv_results;
+    /** The query submitted last; only its reply is shown. */
+    private String lastQuery;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -54,11 +56,14 @@ public class Search extends AppCompatActivity {
                 tv_loading.setVisibility(View.VISIBLE);
                 rv_results.setVisibility(View.GONE);
 
-                // Each submit sends a new request without cancelling earlier ones, so a slower
-                // earlier reply can replace newer results.
+                // Each submit sends a new request without cancelling earlier ones; a reply to an
+                // earlier query than the last one submitted is dropped.
+                lastQuery = query;
                 ClientServiceHelper.initializeService().search(query, new GenericCallback<List<SearchResponse>>() {
                     @Override
                     public void onResponseResult(final List<SearchResponse> result) {
+                        if (!query.equals(lastQuery))
+                            return;
                         final SearchResultRecycleViewAdapter adapter = new SearchResultRecycleViewAdapter(Search.this, result);
                         rv_results.setAdapter(adapter);
 
@@ -84,14 +89,16 @@ public class Search extends AppCompatActivity {
 
                     @Override
                     public void onInternetConnectionFailure() {
-                        // Failures are only logged; the loading text stays and the result list
-                        // stays hidden.
+                        // On a failure the loading text tells the user to check the connection
+                        // and the result list stays hidden.
                         KeyMakersApp.log("internet connection");
+                        tv_loading.setText(getString(R.string.check_internet_connection));
                     }
 
                     @Override
                     public void onGenericError(ErrorMessage e) {
                         KeyMakersApp.log("error");
+                        tv_loading.setText(getString(R.string.check_internet_connection));
                     }
                 });
 

@@ -72,7 +72,12 @@ public class SearchArticleDetails extends AppCompatActivity {
             ClientServiceHelper.initializeService().searchResultArticle(articleId, new GenericCallback<List<SearchArticleResponse>>() {
                 @Override
                 public void onResponseResult(List<SearchArticleResponse> result) {
-                    // Only the first article in the reply is shown.
+                    // Only the first article in the reply is shown; an empty reply shows that no
+                    // article was found.
+                    if (result.isEmpty()) {
+                        tv_content.setText(R.string.no_articles_found);
+                        return;
+                    }
                     tv_content.setText(result.get(0).getArticleText());
 
                     // Must run after setText, since links are found in the text the view holds at
@@ -89,13 +94,14 @@ public class SearchArticleDetails extends AppCompatActivity {
 
                 @Override
                 public void onInternetConnectionFailure() {
-                    // Failures are only logged; the content stays at the loading text.
                     KeyMakersApp.log("internet connection");
+                    tv_content.setText(R.string.check_internet_connection);
                 }
 
                 @Override
                 public void onGenericError(ErrorMessage e) {
                     KeyMakersApp.log("error: " + e.getMessage());
+                    tv_content.setText(R.string.check_internet_connection);
                 }
             });
         }

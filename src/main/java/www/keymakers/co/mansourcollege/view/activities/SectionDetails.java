@@ -111,11 +111,11 @@ public class SectionDetails extends AppCompatActivity {
                 }
 
                 @Override public void onGenericError(ErrorMessage errorMessage) {
-
+                    tv_loading.setText(getString(R.string.check_internet_connection));
                 }
 
                 @Override public void onInternetConnectionFailure() {
-
+                    tv_loading.setText(getString(R.string.check_internet_connection));
                 }
             });
         }
