@@ -55,10 +55,10 @@ public abstract class AppTestBase {
         }
     }
 
-    /** Shows the check-your-connection text in the loading view of a screen opened offline. */
-    public static void saysCheckTheConnection(Activity screen) {
+    /** Waits until the screen's loading view shows that text in place of its loading text. */
+    public static void loadingSays(Activity screen, int text) {
         TextView loading = screen.findViewById(R.id.tv_loading);
-        waitFor(() -> loading.getText().toString().equals(screen.getString(R.string.check_internet_connection)));
+        waitFor(() -> loading.getText().toString().equals(screen.getString(text)));
         assertEquals(View.VISIBLE, loading.getVisibility());
     }
 

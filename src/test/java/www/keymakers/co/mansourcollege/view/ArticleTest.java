@@ -69,7 +69,7 @@ public class ArticleTest extends AppTestBase {
     @Test
     public void offlineTheImagesSayToCheckTheConnection() throws Exception {
         Intent intent = new Intent().putExtra(ArticleImages.SECTION_ID, "1").putExtra(ArticleImages.ARTICLE_ID, "12");
-        offline(() -> saysCheckTheConnection(open(ArticleImages.class, intent)));
+        offline(() -> loadingSays(open(ArticleImages.class, intent), R.string.check_internet_connection));
     }
 
     @Test

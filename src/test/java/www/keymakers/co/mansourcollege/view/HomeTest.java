@@ -72,7 +72,7 @@ public class HomeTest extends AppTestBase {
 
     @Test
     public void offlineTheHomeSaysToCheckTheConnection() throws Exception {
-        offline(() -> saysCheckTheConnection(open(MainActivity.class, new Intent())));
+        offline(() -> loadingSays(open(MainActivity.class, new Intent()), R.string.check_internet_connection));
     }
 
     @Test

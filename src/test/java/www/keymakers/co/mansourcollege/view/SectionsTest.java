@@ -81,14 +81,13 @@ public class SectionsTest extends AppTestBase {
     @Test
     public void emptySectionsSayNoArticles() {
         for (Class<?> screen : new Class<?>[]{SectionDetails.class, AnnouncementsDetails.class}) {
-            TextView loading = open(screen.asSubclass(android.app.Activity.class), section(5, "x")).findViewById(R.id.tv_loading);
-            waitFor(() -> loading.getText().toString().equals(loading.getContext().getString(R.string.no_articles_found)));
+            loadingSays(open(screen.asSubclass(android.app.Activity.class), section(5, "x")), R.string.no_articles_found);
         }
     }
 
     @Test
     public void offlineTheAnnouncementsSayToCheckTheConnection() throws Exception {
-        offline(() -> saysCheckTheConnection(open(AnnouncementsDetails.class, section(59, "تبليغات"))));
+        offline(() -> loadingSays(open(AnnouncementsDetails.class, section(59, "تبليغات")), R.string.check_internet_connection));
     }
 
     @Test
