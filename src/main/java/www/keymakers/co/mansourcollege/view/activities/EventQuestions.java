@@ -57,13 +57,13 @@ public class EventQuestions extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_event_questions);
 
-        tv_loading = (TextView) findViewById(R.id.tv_loading);
-        tv_question = (TextView) findViewById(R.id.tv_question);
-        rg_options = (RadioGroup) findViewById(R.id.rg_options);
-        rb_option_1 = (RadioButton) findViewById(R.id.rb_option_1);
-        et_input = (EditText) findViewById(R.id.et_input);
-        tv_paging = (TextView) findViewById(R.id.tv_paging);
-        btn_next = (Button) findViewById(R.id.btn_next);
+        tv_loading = findViewById(R.id.tv_loading);
+        tv_question = findViewById(R.id.tv_question);
+        rg_options = findViewById(R.id.rg_options);
+        rb_option_1 = findViewById(R.id.rb_option_1);
+        et_input = findViewById(R.id.et_input);
+        tv_paging = findViewById(R.id.tv_paging);
+        btn_next = findViewById(R.id.btn_next);
 
         btn_next.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -251,14 +251,14 @@ public class EventQuestions extends AppCompatActivity {
                 // rb_option_1 to rb_option_6, so at most six options can be shown.
                 for (int i = 0; i < fullQuestionnaire.get(currentIndex).size(); i++) {
                     QuestionResponse option = fullQuestionnaire.get(currentIndex).get(i);
-                    RadioButton optionButton = (RadioButton) findViewById(getResources().getIdentifier("rb_option_" + (i + 1), "id", getPackageName()));
+                    RadioButton optionButton = findViewById(getResources().getIdentifier("rb_option_" + (i + 1), "id", getPackageName()));
                     optionButton.setVisibility(View.VISIBLE);
                     optionButton.setText(String.format("%s) %s", option.getLetter(), option.getAnswer()));
                 }
 
                 // Hides the buttons left visible by an earlier question with more options.
                 for (int i = fullQuestionnaire.get(currentIndex).size(); i < 6; i++)
-                    ((RadioButton) findViewById(getResources().getIdentifier("rb_option_" + (i + 1), "id", getPackageName()))).setVisibility(View.GONE);
+                    findViewById(getResources().getIdentifier("rb_option_" + (i + 1), "id", getPackageName())).setVisibility(View.GONE);
             }
         }
         // Advances past the question just drawn; see currentIndex.

@@ -51,9 +51,9 @@ public class MainActivity extends AppCompatActivity {
         // back does not return to it.
         if (mUserLocalStoreModel.isUserLoggedIn()) {
 
-            tv_loading = (TextView) findViewById(R.id.tv_loading);
-            rv_sections = (RecyclerView) findViewById(R.id.rv_sections);
-            iv_logout = (ImageView) findViewById(R.id.iv_logout);
+            tv_loading = findViewById(R.id.tv_loading);
+            rv_sections = findViewById(R.id.rv_sections);
+            iv_logout = findViewById(R.id.iv_logout);
 
             // Three sections per row.
             rv_sections.setLayoutManager(new GridLayoutManager(this, 3));

@@ -35,9 +35,9 @@ public class Search extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_search);
 
-        sv_search = (SearchView) findViewById(R.id.sv_search);
-        tv_loading = (TextView) findViewById(R.id.tv_loading);
-        rv_results = (RecyclerView) findViewById(R.id.rv_results);
+        sv_search = findViewById(R.id.sv_search);
+        tv_loading = findViewById(R.id.tv_loading);
+        rv_results = findViewById(R.id.rv_results);
 
         sv_search.setQueryHint(getString(R.string.search));
 

@@ -44,15 +44,15 @@ public class SearchArticleDetails extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_search_article_details);
 
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
 
         if (getSupportActionBar() != null)
             getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
-        iv_cover = (ImageView) findViewById(R.id.iv_cover);
-        tv_date = (TextView) findViewById(R.id.tv_date);
-        tv_content = (TextView) findViewById(R.id.tv_content);
+        iv_cover = findViewById(R.id.iv_cover);
+        tv_date = findViewById(R.id.tv_date);
+        tv_content = findViewById(R.id.tv_content);
 
         getExtras();
     }

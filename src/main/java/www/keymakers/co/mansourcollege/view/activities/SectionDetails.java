@@ -45,9 +45,9 @@ public class SectionDetails extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_section_details);
 
-        tv_title = (TextView) findViewById(R.id.tv_title);
-        tv_loading = (TextView) findViewById(R.id.tv_loading);
-        rv_articles = (RecyclerView) findViewById(R.id.rv_articles);
+        tv_title = findViewById(R.id.tv_title);
+        tv_loading = findViewById(R.id.tv_loading);
+        rv_articles = findViewById(R.id.rv_articles);
         rv_articles.setLayoutManager(new LinearLayoutManager(this));
         tv_loading.setVisibility(View.VISIBLE);
         rv_articles.setVisibility(View.GONE);

@@ -52,10 +52,10 @@ public class AnnouncementsRecycleViewAdapter extends RecyclerView.Adapter<Announ
 
         CustomViewHolder(View view) {
             super(view);
-            this.ll_container = (LinearLayout) view.findViewById(R.id.ll_container);
-            this.tv_title = (TextView) view.findViewById(R.id.tv_title);
-            this.tv_content = (TextView) view.findViewById(R.id.tv_content);
-            this.tv_date = (TextView) view.findViewById(R.id.tv_date);
+            this.ll_container = view.findViewById(R.id.ll_container);
+            this.tv_title = view.findViewById(R.id.tv_title);
+            this.tv_content = view.findViewById(R.id.tv_content);
+            this.tv_date = view.findViewById(R.id.tv_date);
         }
     }
 }

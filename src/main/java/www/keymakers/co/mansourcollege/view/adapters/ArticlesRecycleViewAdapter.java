@@ -75,10 +75,10 @@ public class ArticlesRecycleViewAdapter extends RecyclerView.Adapter<ArticlesRec
 
         CustomViewHolder(View view) {
             super(view);
-            this.ll_container = (LinearLayout) view.findViewById(R.id.ll_container);
-            this.iv_cover = (ImageView) view.findViewById(R.id.iv_cover);
-            this.tv_title = (TextView) view.findViewById(R.id.tv_title);
-            this.tv_date = (TextView) view.findViewById(R.id.tv_date);
+            this.ll_container = view.findViewById(R.id.ll_container);
+            this.iv_cover = view.findViewById(R.id.iv_cover);
+            this.tv_title = view.findViewById(R.id.tv_title);
+            this.tv_date = view.findViewById(R.id.tv_date);
 
             ll_container.setOnClickListener(new View.OnClickListener() {
                 @Override public void onClick(View v) {

@@ -58,8 +58,8 @@ public class DepsSectionsRecycleViewAdapter extends RecyclerView.Adapter<DepsSec
 
         CustomViewHolder(View view) {
             super(view);
-            this.ll_container = (LinearLayout) view.findViewById(R.id.ll_container);
-            this.tv_title = (TextView) view.findViewById(R.id.tv_title);
+            this.ll_container = view.findViewById(R.id.ll_container);
+            this.tv_title = view.findViewById(R.id.tv_title);
 
             ll_container.setOnClickListener(new View.OnClickListener() {
                 @Override public void onClick(View v) {

@@ -55,7 +55,7 @@ public class ImagesRecycleViewAdapter extends RecyclerView.Adapter<ImagesRecycle
 
         CustomViewHolder(View view) {
             super(view);
-            iv_image = (ImageView) view.findViewById(R.id.iv_image);
+            iv_image = view.findViewById(R.id.iv_image);
         }
     }
 }

@@ -58,7 +58,7 @@ public class SectionsRecycleViewAdapter extends RecyclerView.Adapter<SectionsRec
 
         CustomViewHolder(View view) {
             super(view);
-            this.iv_container = (ImageView) view.findViewById(R.id.iv_container);
+            this.iv_container = view.findViewById(R.id.iv_container);
 
             // Here the click and touch handlers sit on the image itself, since the cell has no
             // container layout.
