@@ -29,8 +29,8 @@ public class ClientServiceHelper {
     private ClientApiInterface mApiInterface;
 
     private ClientServiceHelper() {
-        Retrofit mRetrofit = HttpClientHelper.buildUserEndpointRetrofit(ClientApiInterface.BASE_URL);
-        mApiInterface = mRetrofit.create(ClientApiInterface.class);
+        Retrofit retrofit = HttpClientHelper.buildUserEndpointRetrofit(ClientApiInterface.BASE_URL);
+        mApiInterface = retrofit.create(ClientApiInterface.class);
     }
 
     public static ClientServiceHelper initializeService() {
@@ -50,9 +50,9 @@ public class ClientServiceHelper {
         call.enqueue(callback);
     }
 
-    public void getArticleImages(long articleId, long imageId, GenericCallback<List<ImageResponse>> callback) {
+    public void getArticleImages(long articleId, long sectionId, GenericCallback<List<ImageResponse>> callback) {
         Call<List<ImageResponse>> call = mApiInterface.getArticleImages(
-                new GetArticleImagesRequest(articleId, imageId));
+                new GetArticleImagesRequest(articleId, sectionId));
         call.enqueue(callback);
     }
 
@@ -77,8 +77,8 @@ public class ClientServiceHelper {
         call.enqueue(callback);
     }
 
-    public void search(String string, GenericCallback<List<SearchResponse>> callback) {
-        Call<List<SearchResponse>> call = mApiInterface.search(new SearchRequest(string));
+    public void search(String query, GenericCallback<List<SearchResponse>> callback) {
+        Call<List<SearchResponse>> call = mApiInterface.search(new SearchRequest(query));
         call.enqueue(callback);
     }
 

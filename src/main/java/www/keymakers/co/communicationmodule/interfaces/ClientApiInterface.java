@@ -52,7 +52,7 @@ public interface ClientApiInterface {
     Call<LoginResponse> loginUser(@Body LoginRequest request);
 
     @POST("searchOps.php")
-    Call<List<SearchResponse>> search(@Body SearchRequest rerquest);
+    Call<List<SearchResponse>> search(@Body SearchRequest request);
 
     @POST("searchOps.php")
     Call<List<SearchArticleResponse>> searchResultArticle(@Body SearchArticleRequest request);

@@ -13,8 +13,8 @@ public abstract class ServerRequest {
         new ServerTask().execute();
     }
 
-    void postRequest(String... parms) {
-        new ServerTask().execute(parms);
+    void postRequest(String... params) {
+        new ServerTask().execute(params);
     }
 
     private class ServerTask extends AsyncTask<String, View, String> {

@@ -172,18 +172,18 @@ public class EventQuestions extends AppCompatActivity {
 
         mHelper.getQuestions(articleId, token, new GenericCallback<List<QuestionResponse>>() {
             @Override
-            public void onResponseResult(List<QuestionResponse> investigations) {
+            public void onResponseResult(List<QuestionResponse> rows) {
                 tv_loading.setVisibility(View.GONE);
 
                 int questionsCounter = 0;
                 List<QuestionResponse> subQuest = new ArrayList<>();
 
                 // Consecutive rows with the same question id form one question with its options
-                for (int i = 0; i < investigations.size(); i++) {
+                for (int i = 0; i < rows.size(); i++) {
                     // Rows are grouped by runs of equal question id, so each question's rows must
                     // arrive next to each other. A repeated id further on starts a new question.
                     if (i > 0) {
-                        if (investigations.get(i - 1).getQuestionId() != investigations.get(i).getQuestionId()) {
+                        if (rows.get(i - 1).getQuestionId() != rows.get(i).getQuestionId()) {
                             Collections.reverse(subQuest);
                             // questionsCounter always equals the list size here, so this appends.
                             fullQuestionnaire.add(questionsCounter, subQuest);
@@ -193,7 +193,7 @@ public class EventQuestions extends AppCompatActivity {
                     }
                     // Rows are prepended and the group is reversed when closed, which leaves them
                     // in arrival order.
-                    subQuest.add(0, investigations.get(i));
+                    subQuest.add(0, rows.get(i));
                 }
 
                 // Closes the last run. An empty reply leaves the questionnaire empty and nothing
@@ -203,7 +203,7 @@ public class EventQuestions extends AppCompatActivity {
                     fullQuestionnaire.add(questionsCounter, subQuest);
                 }
 
-                KeyMakersApp.log(investigations.toString());
+                KeyMakersApp.log(rows.toString());
                 KeyMakersApp.log(fullQuestionnaire.toString());
 
                 updateQuestion(fullQuestionnaire.size());

@@ -77,7 +77,7 @@ public class Search extends AppCompatActivity {
                                 // position indexes the same list given to the adapter.
                                 // SearchArticleDetails reads these three extras with getString, so
                                 // they are expected as strings.
-                                intent.putExtra(SearchArticleDetails.ARATICLE_TITLE, result.get(position).getArticleName());
+                                intent.putExtra(SearchArticleDetails.ARTICLE_TITLE, result.get(position).getArticleName());
                                 intent.putExtra(SearchArticleDetails.ARTICLE_DATE, result.get(position).getArticleDate());
                                 intent.putExtra(SearchArticleDetails.ARTICLE_ID, result.get(position).getArticleId());
                                 startActivity(intent);

@@ -28,10 +28,7 @@ public class SearchArticleDetails extends AppCompatActivity {
 
     public static final String ARTICLE_ID = "article_id";
     public static final String ARTICLE_DATE = "article_date";
-    /**
-     * Key name kept as spelled; Search uses this same constant.
-     */
-    public static final String ARATICLE_TITLE = "article_title";
+    public static final String ARTICLE_TITLE = "article_title";
 
     private String articleTitle, articleDate, articleId;
 
@@ -63,7 +60,7 @@ public class SearchArticleDetails extends AppCompatActivity {
         if (extras != null) {
             articleId = extras.getString(ARTICLE_ID);
             articleDate = extras.getString(ARTICLE_DATE);
-            articleTitle = extras.getString(ARATICLE_TITLE);
+            articleTitle = extras.getString(ARTICLE_TITLE);
 
             setTitle(articleTitle);
             tv_date.setText(articleDate);

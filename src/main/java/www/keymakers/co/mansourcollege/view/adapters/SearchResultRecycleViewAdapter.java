@@ -39,9 +39,9 @@ public class SearchResultRecycleViewAdapter extends RecyclerView.Adapter<SearchR
     @Override public void onBindViewHolder(CustomViewHolder customViewHolder, int position) {
         // The rows come from a SearchResponse, not an ArticleModel, so the name and date come from
         // its article fields.
-        SearchResponse articleModel = articlesList.get(position);
-        customViewHolder.tv_title.setText(articleModel.getArticleName());
-        customViewHolder.tv_date.setText(articleModel.getArticleDate());
+        SearchResponse result = articlesList.get(position);
+        customViewHolder.tv_title.setText(result.getArticleName());
+        customViewHolder.tv_date.setText(result.getArticleDate());
     }
 
     @Override public int getItemCount() {
