@@ -7,10 +7,10 @@ import android.net.Uri;
 import com.google.android.gms.maps.model.LatLng;
 
 public class MapsUtils {
-    public static void openGoogleMaps(Context mContext, LatLng destinationCoordinates) {
+    public static void openGoogleMaps(Context context, LatLng destinationCoordinates) {
         String address = "http://maps.google.com/maps?saddr=&daddr=" + destinationCoordinates.latitude + "," + destinationCoordinates.longitude;
 
-        Intent intent = new Intent(android.content.Intent.ACTION_VIEW, Uri.parse(address));
-        mContext.startActivity(intent);
+        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(address));
+        context.startActivity(intent);
     }
 }

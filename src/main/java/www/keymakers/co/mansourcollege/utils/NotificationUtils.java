@@ -52,7 +52,7 @@ public class NotificationUtils {
         builder.setAutoCancel(true);
         NotificationManager notificationManager = (NotificationManager) KeyMakersApp.getInstance().getApplicationContext().getSystemService(Context.NOTIFICATION_SERVICE);
         if (notificationManager != null) {
-            if (Build.VERSION.SDK_INT >= 26) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 // Registering an existing channel id does not create a duplicate, so this can run
                 // for every notification.
                 NotificationChannel notificationChannel = new NotificationChannel(CHANNEL_ID, CHANNEL_NAME, NotificationManager.IMPORTANCE_DEFAULT);

@@ -19,10 +19,10 @@ import android.widget.Toast;
 import com.google.gson.Gson;
 import com.squareup.picasso.Picasso;
 
-import www.keymakers.co.communicationmodule.interfaces.ClientApiInterface;
 import www.keymakers.co.communicationmodule.callbacks.GenericCallback;
 import www.keymakers.co.communicationmodule.endpoints.ClientServiceHelper;
 import www.keymakers.co.communicationmodule.exceptions.ErrorMessage;
+import www.keymakers.co.communicationmodule.interfaces.ClientApiInterface;
 import www.keymakers.co.communicationmodule.models.ArticleModel;
 import www.keymakers.co.mansourcollege.R;
 

@@ -12,10 +12,10 @@ import com.squareup.picasso.Picasso;
 
 import java.util.List;
 
-import www.keymakers.co.communicationmodule.interfaces.ClientApiInterface;
 import www.keymakers.co.communicationmodule.callbacks.GenericCallback;
 import www.keymakers.co.communicationmodule.endpoints.ClientServiceHelper;
 import www.keymakers.co.communicationmodule.exceptions.ErrorMessage;
+import www.keymakers.co.communicationmodule.interfaces.ClientApiInterface;
 import www.keymakers.co.communicationmodule.responses.SearchArticleResponse;
 import www.keymakers.co.mansourcollege.R;
 import www.keymakers.co.mansourcollege.app.KeyMakersApp;
